@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (ad service; not served here): only what the app calls.
+package com.google.android.gms.ads.formats;
+
+public class NativeAdOptions {
+
+    public static class Builder {
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
