@@ -76,6 +76,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         getIntent();
         // The first track comes from the static sData, not from the intent.
+        // After the system kills the process sData is null, and the saved state gives it back.
+        if (sData == null) {
+            sData = new DataModel(savedInstanceState.getInt("suara"), savedInstanceState.getString("judul"));
+        }
         judul  = sData.name;
         suara = sData.id_;
 
@@ -299,6 +303,20 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         stopPlaying();
         finish();
     }//Akhir void onbackpressed
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("suara", suara);
+        outState.putString("judul", judul);
+    }
+
+    // Destroyed without Back or the arrow, for example on rotation: the same teardown.
+    @Override
+    protected void onDestroy() {
+        stopPlaying();
+        super.onDestroy();
+    }
 
 
     //Berhentikan pemutaran lagu

@@ -26,6 +26,7 @@ public class ExitActivity extends AppCompatActivity {
     private Button exit;
     private Button rate;
     private RelativeLayout iklannative;
+    private UnifiedNativeAd nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,8 @@ public class ExitActivity extends AppCompatActivity {
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        // Show the ad.
+                        // Show the ad, and keep it to destroy with the screen.
+                        nativeAd = unifiedNativeAd;
                         NativeTemplateStyle styles = new
                                 NativeTemplateStyle.Builder().build();
 
@@ -98,7 +100,13 @@ public class ExitActivity extends AppCompatActivity {
             public void onClick(View view) {
                 finish();
                 // finish alone closes only this screen, so MainActivity.fa is finished too.
-                MainActivity.fa.finish();
+                // After the system kills the process fa is null until the list is recreated, so
+                // finishAffinity closes it instead.
+                if (MainActivity.fa != null) {
+                    MainActivity.fa.finish();
+                } else {
+                    finishAffinity();
+                }
             }
         });
 
@@ -111,6 +119,14 @@ public class ExitActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

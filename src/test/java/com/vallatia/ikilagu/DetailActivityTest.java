@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +136,28 @@ public class DetailActivityTest {
         assertNull(player(a));
         shadowOf(getMainLooper()).idle();
         assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void rotationReleasesTheOldPlayer() throws Exception {
+        DetailActivity.sData = new DataModel(1, "1. Untuk Mencintaimu");
+        ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class).setup();
+        MediaPlayer p = player(c.get());
+        c.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
+        assertTrue(player(c.get()).isPlaying());
+    }
+
+    @Test
+    public void restartAfterTheProcessIsKilledKeepsTheSong() {
+        DetailActivity.sData = new DataModel(1, "1. Untuk Mencintaimu");
+        ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class).setup();
+        c.get().findViewById(R.id.btn_next).performClick();
+        Bundle saved = new Bundle();
+        c.saveInstanceState(saved).pause().stop().destroy();
+        DetailActivity.sData = null;
+        DetailActivity a = Robolectric.buildActivity(DetailActivity.class).setup(saved).get();
+        assertEquals("2. Kamu Yang Kutunggu", text(a, R.id.txt_nama_huruf));
     }
 
     @Test

@@ -52,6 +52,13 @@ public class ExitActivityTest {
     }
 
     @Test
+    public void exitAfterTheProcessIsKilledStillCloses() {
+        MainActivity.fa = null;
+        exit.findViewById(R.id.id_exit).performClick();
+        assertTrue(exit.isFinishing());
+    }
+
+    @Test
     public void rateOpensTheStoreLink() {
         exit.findViewById(R.id.id_rate).performClick();
         Intent view = shadowOf(exit).getNextStartedActivity();

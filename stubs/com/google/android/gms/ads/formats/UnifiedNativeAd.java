@@ -3,6 +3,8 @@ package com.google.android.gms.ads.formats;
 
 public abstract class UnifiedNativeAd {
 
+    public abstract void destroy();
+
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
     }
