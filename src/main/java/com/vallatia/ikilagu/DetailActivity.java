@@ -83,25 +83,25 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         judul  = sData.name;
         suara = sData.id_;
 
-        wv = (WebView) findViewById(R.id.weblirik);
-        txt_nama_huruf = (TextView) findViewById(R.id.txt_nama_huruf);
+        wv = findViewById(R.id.weblirik);
+        txt_nama_huruf = findViewById(R.id.txt_nama_huruf);
         txt_nama_huruf.setText(judul);
 
         mHandler  = new Handler();
-        imageButton = (ImageButton)findViewById(R.id.imageButton);
+        imageButton = findViewById(R.id.imageButton);
         imageButton.setOnClickListener(this);
         imageButton.setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
 
-        btn_prev = (ImageButton) findViewById(R.id.btn_prev);
+        btn_prev = findViewById(R.id.btn_prev);
         btn_prev.setOnClickListener(this);
 
-        btn_next = (ImageButton) findViewById(R.id.btn_next);
+        btn_next = findViewById(R.id.btn_next);
         btn_next.setOnClickListener(this);
 
-        sb = (SeekBar)findViewById(R.id.seekBar);
+        sb = findViewById(R.id.seekBar);
 
-        txtCurrentDurasi = (TextView)findViewById(R.id.txtCurrentDurasi);
-        txtDurasi=(TextView)findViewById(R.id.txtDurasi);
+        txtCurrentDurasi = findViewById(R.id.txtCurrentDurasi);
+        txtDurasi=findViewById(R.id.txtDurasi);
 
 
 
@@ -439,7 +439,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // When the flag is false, the banner is not requested and only a debug line is logged.
         if(ENABLE_ADMOB_BANNER_ADS) {
 
-                adView = (AdView) findViewById(R.id.adView);
+                adView = findViewById(R.id.adView);
 
                 // The bundle from GDPR.getBundleAd is attached as AdMobAdapter network extras on
                 // every banner request.

@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
         fa = this;
 
         final String[] judul = getResources().getStringArray(R.array.judul_lagu);
-        ListView listView = (ListView) findViewById(R.id.listview);
+        ListView listView = findViewById(R.id.listview);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, judul));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

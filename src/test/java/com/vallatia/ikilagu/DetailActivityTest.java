@@ -99,7 +99,7 @@ public class DetailActivityTest {
     @Test
     public void dragSeeksAndTheTickMovesOn() throws Exception {
         DetailActivity a = open(1, "1. Untuk Mencintaimu");
-        SeekBar sb = (SeekBar) a.findViewById(R.id.seekBar);
+        SeekBar sb = a.findViewById(R.id.seekBar);
         shadowOf(sb).getOnSeekBarChangeListener().onProgressChanged(sb, 100, true);
         shadowOf(getMainLooper()).idle();
         assertEquals(100_000, player(a).getCurrentPosition());
@@ -111,7 +111,7 @@ public class DetailActivityTest {
     @Test
     public void theEndOfASongGoesOnToTheNext() throws Exception {
         DetailActivity a = open(20, "20. Surat Cinta Untuk Starla");
-        SeekBar sb = (SeekBar) a.findViewById(R.id.seekBar);
+        SeekBar sb = a.findViewById(R.id.seekBar);
         shadowOf(sb).getOnSeekBarChangeListener().onProgressChanged(sb, 213, true);
         shadowOf(getMainLooper()).idle();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -125,7 +125,7 @@ public class DetailActivityTest {
     public void toolbarArrowStopsAndLeaves() throws Exception {
         DetailActivity a = open(1, "1. Untuk Mencintaimu");
         MediaPlayer p = player(a);
-        Toolbar toolbar = (Toolbar) a.findViewById(R.id.toolbar);
+        Toolbar toolbar = a.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();

@@ -26,7 +26,7 @@ public class MainActivityTest {
     @Test
     public void startListsTheTwentySongs() {
         MainActivity main = launch();
-        ListView list = (ListView) main.findViewById(R.id.listview);
+        ListView list = main.findViewById(R.id.listview);
         assertEquals(20, list.getAdapter().getCount());
         assertEquals("1. Untuk Mencintaimu", list.getAdapter().getItem(0));
         assertEquals("20. Surat Cinta Untuk Starla", list.getAdapter().getItem(19));
