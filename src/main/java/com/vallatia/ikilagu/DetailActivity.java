@@ -74,7 +74,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         loadBannerAd();
 
-        getIntent();
         // The first track comes from the static sData, not from the intent.
         // After the system kills the process sData is null, and the saved state gives it back.
         if (sData == null) {
@@ -348,8 +347,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         long duration  = mPlayer.getDuration();
         long current = mPlayer.getCurrentPosition();
 
-        txtCurrentDurasi.setText(""+milliSecondsToTimer(current));
-        txtDurasi.setText(""+milliSecondsToTimer(duration));
+        txtCurrentDurasi.setText(milliSecondsToTimer(current));
+        txtDurasi.setText(milliSecondsToTimer(duration));
 
     }
 
