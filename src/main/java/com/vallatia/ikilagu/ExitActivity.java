@@ -22,7 +22,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  */
 public class ExitActivity extends AppCompatActivity {
 
-    private Button cancel;
+    private Button share;
     private Button exit;
     private Button rate;
     private RelativeLayout iklannative;
@@ -33,7 +33,7 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        cancel = findViewById(R.id.id_cancel);
+        share = findViewById(R.id.id_cancel);
         exit = findViewById(R.id.id_exit);
         rate = findViewById(R.id.id_rate);
         iklannative = findViewById(R.id.iklannative);
@@ -79,8 +79,8 @@ public class ExitActivity extends AppCompatActivity {
         adLoader.loadAd(new AdRequest.Builder().build());
 
 
-        // AKTIVITAS UNTUK CANCEL BUTTON
-        cancel.setOnClickListener(new View.OnClickListener() {
+        // AKTIVITAS UNTUK SHARE BUTTON
+        share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This button sends a plain-text share of the shareit string followed by the store
